@@ -243,4 +243,10 @@ class SatelliteServiceImpl$1 extends ISatellite$Stub
         mService.checkCallerUid();
         Message.obtain(mService.mHandler, 29, new SatelliteUtils$SatelliteUpdateSatelliteNiddApn(niddApn, booleanConsumer)).sendToTarget();
     }
+    
+    @Override
+    public void requestIsRilConnected(final IBooleanConsumer booleanConsumer) {
+        mService.checkCallerUid();
+        Message.obtain(mService.mHandler, 31, booleanConsumer).sendToTarget();
+    }
 }

@@ -3,7 +3,7 @@ package com.samsung.slsi.telephony.oem;
 /**
  * Forwards the three HAL connection callbacks to the owning OemRil unchanged.
  */
-class HalServiceConnection implements OemRadioExternalCallback.ServiceConnection {
+class HalServiceConnection implements OemRadioExternalCallback$ServiceConnection {
     final OemRil oemRil;
 
     HalServiceConnection(OemRil oemRil) {

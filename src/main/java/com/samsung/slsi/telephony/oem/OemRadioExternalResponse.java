@@ -21,7 +21,7 @@ public class OemRadioExternalResponse implements OemRadioExternalCallback$Respon
     @Override
     public void onResponse(OemRadioExternalResponseInfo responseInfo, byte[] data) {
         // A null request means nothing is delivered or finished for this response.
-        OemRil$RILRequest rr = mOemRil.processResponse(responseInfo);
+        RilRequest rr = mOemRil.processResponse(responseInfo);
 
         if (rr != null) {
             byte[] ret = null;

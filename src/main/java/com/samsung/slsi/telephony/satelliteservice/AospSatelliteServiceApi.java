@@ -165,7 +165,6 @@ public class AospSatelliteServiceApi extends SatelliteImplBase {
             mSatelliteCommandsHelper.requestSatelliteListeningEnabled(enable, timeout, errorCallback);
     }
 
-    @Override
     public void enableTerrestrialNetworkScanWhileSatelliteModeIsOn(boolean enable, IIntegerConsumer consumer) {
         Log.d(TAG, "enableTerrestrialNetworkScanWhileSatelliteModeIsOn()");
         if (mSatelliteCommandsHelper != null)

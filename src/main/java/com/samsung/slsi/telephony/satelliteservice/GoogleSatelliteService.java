@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.satellite.SatelliteServiceImpl;
+import com.google.android.satellite.SatelliteServiceImpl$SatelliteServiceProvider;
 import com.google.android.satellite.aidl.IBooleanConsumer;
 import com.google.android.satellite.aidl.IIntegerConsumer;
 import com.google.android.satellite.aidl.INtnSignalStrengthConsumer;
@@ -256,7 +257,7 @@ public class GoogleSatelliteService extends SatelliteServiceImpl {
      * A thin pass-through layer. Each request checks that the helper exists, converts the callback
      * types, and delegates. The only logic of its own is the local signal-strength flag.
      */
-    class GoogleSatelliteServiceProvider extends SatelliteServiceImpl.SatelliteServiceProvider {
+    class GoogleSatelliteServiceProvider extends SatelliteServiceImpl$SatelliteServiceProvider {
         final GoogleSatelliteService service;
 
         GoogleSatelliteServiceProvider(GoogleSatelliteService service) {
@@ -508,7 +509,7 @@ public class GoogleSatelliteService extends SatelliteServiceImpl {
         }
 
         @Override
-        public void setSatellitePlmn(int subId, List<String> carrierPlmnList, List<String> allSatellitePlmnList, IIntegerConsumer resultCallback) {
+        public void setSatellitePlmn(int subId, List carrierPlmnList, List allSatellitePlmnList, IIntegerConsumer resultCallback) {
             logd("setSatellitePlmn()");
             if (service.mSatelliteCommandsHelper != null) {
                 service.mSatelliteCommandsHelper.setSatellitePlmn(subId, carrierPlmnList, allSatellitePlmnList,

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OemSatelliteModemImpl implements OemSatelliteProxyInterface {
+public class OemSatelliteModemImpl implements OemSatelliteProxy {
     private static final String TAG = "OemSatelliteModemImpl";
 
     private OemRil mOemRil = null;
@@ -63,6 +63,10 @@ public class OemSatelliteModemImpl implements OemSatelliteProxyInterface {
         }
     };
     Callback mCallback;
+    /**
+     * The RIL connection state last reported by mHandler; requestIsRilConnected answers from it.
+     */
+    boolean mRilConnected = false;
 
     /**
      * Receives the indications that are deliberately not forwarded to the registered callback; it
@@ -118,7 +122,7 @@ public class OemSatelliteModemImpl implements OemSatelliteProxyInterface {
         mCallback = mNullCallback;
 
         // Satellite unsolicited indications handled in handleSatelliteInd()
-        List<Integer> UnSolInfos = new ArrayList<>();
+        ArrayList<Integer> UnSolInfos = new ArrayList<>();
         // Every code added here has a matching case in handleSatelliteInd; keep the two lists in
         // step when adding or removing an indication.
         UnSolInfos.add(9700);
@@ -252,6 +256,7 @@ public class OemSatelliteModemImpl implements OemSatelliteProxyInterface {
     }
 
     public void onRilConnectionChanged(boolean connect) {
+        mRilConnected = connect;
         mCallback.onRilConnectionChanged(connect);
     }
 
@@ -483,6 +488,22 @@ public class OemSatelliteModemImpl implements OemSatelliteProxyInterface {
     public void requestIsSatelliteEnabledForCarrier(Message result) {
         Log.d(TAG, "[" + TAG + "_" + mPhoneId + "]> requestIsSatelliteEnabled()");
         sendRilRequest(734, result);
+    }
+
+    /**
+     * No modem request exists for this: the answer is the connection state last reported to this
+     * proxy, as a 4-byte int that is 1 when connected.
+     */
+    public void requestIsRilConnected(Message result) {
+        Log.d(TAG, "[" + TAG + "_" + mPhoneId + "]> requestIsRilConnected() connected=" + mRilConnected);
+        DataWriter os = new DataWriter();
+        try {
+            os.writeInt(mRilConnected ? 1 : 0);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AsyncResult.forMessage(result, os.toByteArray(), null);
+        result.sendToTarget();
     }
     /**
      * Overload for requests that carry no payload; it passes null params.

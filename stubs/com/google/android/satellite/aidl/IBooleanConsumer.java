@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the satellite AIDL type IBooleanConsumer of the framework's satellite service, which is not
+ * published: the members this project calls.
+ */
+package com.google.android.satellite.aidl;
+
+import android.os.RemoteException;
+
+public interface IBooleanConsumer {
+    void accept(boolean result) throws RemoteException;
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the satellite AIDL type NtnSignalStrength of the framework's satellite service, which is not
+ * published: the members this project calls.
+ */
+package com.google.android.satellite.aidl;
+
+public class NtnSignalStrength {
+    public int signalStrengthLevel;
+}
