@@ -7,7 +7,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Binder;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.telephony.TelephonyManager;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowBinder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +63,9 @@ public class GoogleSatelliteServiceTest {
 
     @After
     public void tearDown() {
-        mHost.controller.destroy();
+        if (mHost != null) {
+            mHost.controller.destroy();
+        }
         RadioExternalService.stop("rilExternal");
     }
 
@@ -363,6 +367,64 @@ public class GoogleSatelliteServiceTest {
     public void shortIndicationsAreDropped() throws Exception {
         call(() -> mModem.indicate(9701, 0, new byte[] {3}));
         call(() -> mModem.indicate(9706, 0, new byte[] {1, 0}));
+        assertEquals(List.of(), mEvents);
+    }
+
+    @Test
+    public void datagramAndMetricIndicationsReachListener() throws Exception {
+        call(() -> mModem.indicate(9700, 0, new byte[] {'h', 'i'}));
+        call(() -> mModem.indicate(9706, 0, ints(2, 7)));
+        call(() -> mModem.indicate(9702, 0, ints(1)));
+        call(() -> mModem.indicate(9704, 0, ints(1)));
+        assertEquals(List.of("datagram hi 1", "metric 2 7"), mEvents);
+    }
+
+    @Test
+    public void catScanIndicationsAreBroadcast() throws Exception {
+        call(() -> mModem.indicate(22001, 0, null));
+        call(() -> mModem.indicate(22002, 0, null));
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.google.android.apps.scone.cat.action.ACTION_CAT_START_NETWORK_SCAN",
+                broadcasts.get(0).getAction());
+        assertEquals(0, broadcasts.get(0).getIntExtra("network_scan_sub_id", -1));
+        assertEquals(300, broadcasts.get(0).getIntExtra("network_scan_max_search_time", -1));
+        assertEquals(3, broadcasts.get(0).getIntExtra("network_scan_incremental_results_periodicity", -1));
+        assertEquals("com.google.android.apps.scone.cat.action.ACTION_CAT_STOP_NETWORK_SCAN",
+                broadcasts.get(1).getAction());
+    }
+
+    @Test
+    public void halDeathFailsRequestsThenReconnectsAfterOneSecond() throws Exception {
+        call(() -> mModem.die());
+        call(() -> mSatellite.requestSatelliteModemState(mResults::add, mResults::add));
+        assertEquals(List.of(10), mResults);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SatelliteHost.settle();
+        assertEquals(List.of("connected false", "connected true"), mEvents);
+        mModem.setReply(715, 0, ints(2));
+        call(() -> mSatellite.requestSatelliteModemState(mResults::add, mResults::add));
+        assertEquals(List.of(10, 2), mResults);
+    }
+
+    @Test
+    public void withoutHalRequestsFailAndRilIsNotConnected() throws Exception {
+        mHost.controller.destroy();
+        RadioExternalService.stop("rilExternal");
+        mHost = new SatelliteHost(SatelliteHost.GOOGLE_ACTION);
+        mSatellite = (ISatellite$Stub) mHost.binder;
+        call(() -> mSatellite.createSatelliteServiceProvider());
+        call(() -> mSatellite.requestIsSatelliteEnabled(mResults::add, mResults::add));
+        call(() -> mSatellite.requestIsRilConnected(mResults::add));
+        assertEquals(List.of(10, false), mResults);
+    }
+
+    @Test
+    public void destroyDetachesFromTheModem() throws Exception {
+        mHost.controller.destroy();
+        mHost = null;
+        call(() -> mModem.indicate(9701, 0, ints(3)));
+        call(() -> mModem.die());
         assertEquals(List.of(), mEvents);
     }
 
