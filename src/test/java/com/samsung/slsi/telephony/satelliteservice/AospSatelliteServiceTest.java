@@ -56,7 +56,7 @@ public class AospSatelliteServiceTest {
         mModem = SatelliteHost.startModem();
         mHost = new SatelliteHost(SatelliteHost.AOSP_ACTION);
         mSatellite = ISatellite.Stub.asInterface(mHost.binder);
-        mSatellite.setSatelliteListener(new Listener());
+        mSatellite.setSatelliteListener(new Listener(mEvents));
         SatelliteHost.settle();
     }
 
@@ -216,7 +216,13 @@ public class AospSatelliteServiceTest {
     }
 
     /** Records each event as a short line. */
-    private class Listener extends ISatelliteListener.Stub {
+    static class Listener extends ISatelliteListener.Stub {
+        private final List<String> mEvents;
+
+        Listener(List<String> events) {
+            mEvents = events;
+        }
+
         @Override
         public void onSatelliteProvisionStateChanged(boolean provisioned) {
             mEvents.add("provisioned " + provisioned);

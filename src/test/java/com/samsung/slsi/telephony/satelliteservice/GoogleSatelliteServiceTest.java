@@ -57,7 +57,7 @@ public class GoogleSatelliteServiceTest {
         mHost = new SatelliteHost(SatelliteHost.GOOGLE_ACTION);
         mSatellite = (ISatellite$Stub) mHost.binder;
         mSatellite.createSatelliteServiceProvider();
-        mSatellite.setSatelliteListener(new Listener());
+        mSatellite.setSatelliteListener(new Listener(mEvents));
         SatelliteHost.settle();
     }
 
@@ -429,7 +429,13 @@ public class GoogleSatelliteServiceTest {
     }
 
     /** Records each event as a short line. */
-    private class Listener implements ISatelliteListener {
+    static class Listener implements ISatelliteListener {
+        private final List<String> mEvents;
+
+        Listener(List<String> events) {
+            mEvents = events;
+        }
+
         @Override
         public void onRilConnectionChanged(boolean connected) {
             mEvents.add("connected " + connected);

@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import vendor.samsung_slsi.telephony.hardware.radioExternal.RadioExternalService;
 
 /**
@@ -40,6 +43,17 @@ final class SatelliteHost {
     /** The modem behind the HAL, started under the name the RIL asks for. */
     static RadioExternalService startModem() {
         return RadioExternalService.start("rilExternal");
+    }
+
+    /** A list that prints each listener event as it is added, for the examples. */
+    static List<String> printedEvents() {
+        return new ArrayList<>() {
+            @Override
+            public boolean add(String event) {
+                System.out.println("listener: " + event);
+                return super.add(event);
+            }
+        };
     }
 
     /** Runs every looper until nothing is left to do now. */
