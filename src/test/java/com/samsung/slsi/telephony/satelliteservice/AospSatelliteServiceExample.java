@@ -1,6 +1,6 @@
 package com.samsung.slsi.telephony.satelliteservice;
 
-import static com.samsung.slsi.telephony.satelliteservice.GoogleSatelliteServiceTest.ints;
+import static com.samsung.slsi.telephony.satelliteservice.SatelliteHost.ints;
 
 import android.telephony.IBooleanConsumer;
 import android.telephony.IIntegerConsumer;

@@ -1,6 +1,7 @@
 package com.samsung.slsi.telephony.satelliteservice;
 
-import static com.samsung.slsi.telephony.satelliteservice.GoogleSatelliteServiceTest.ints;
+import static com.samsung.slsi.telephony.satelliteservice.SatelliteHost.call;
+import static com.samsung.slsi.telephony.satelliteservice.SatelliteHost.ints;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,11 +65,6 @@ public class AospSatelliteServiceTest {
     public void tearDown() {
         mHost.controller.destroy();
         RadioExternalService.stop("rilExternal");
-    }
-
-    private void call(GoogleSatelliteServiceTest.Call call) throws Exception {
-        call.run();
-        SatelliteHost.settle();
     }
 
     @Test

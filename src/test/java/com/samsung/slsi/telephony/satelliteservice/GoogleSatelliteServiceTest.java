@@ -1,5 +1,7 @@
 package com.samsung.slsi.telephony.satelliteservice;
 
+import static com.samsung.slsi.telephony.satelliteservice.SatelliteHost.call;
+import static com.samsung.slsi.telephony.satelliteservice.SatelliteHost.ints;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,23 +69,6 @@ public class GoogleSatelliteServiceTest {
             mHost.controller.destroy();
         }
         RadioExternalService.stop("rilExternal");
-    }
-
-    static byte[] ints(int... values) {
-        ByteBuffer buffer = ByteBuffer.allocate(4 * values.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int value : values) {
-            buffer.putInt(value);
-        }
-        return buffer.array();
-    }
-
-    private void call(Call call) throws Exception {
-        call.run();
-        SatelliteHost.settle();
-    }
-
-    interface Call {
-        void run() throws Exception;
     }
 
     @Test

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,25 @@ final class SatelliteHost {
     /** The modem behind the HAL, started under the name the RIL asks for. */
     static RadioExternalService startModem() {
         return RadioExternalService.start("rilExternal");
+    }
+
+    /** The ints as the modem sends them, little-endian. */
+    static byte[] ints(int... values) {
+        ByteBuffer buffer = ByteBuffer.allocate(4 * values.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (int value : values) {
+            buffer.putInt(value);
+        }
+        return buffer.array();
+    }
+
+    interface Call {
+        void run() throws Exception;
+    }
+
+    /** Makes the call, then runs the loopers until its answers are in. */
+    static void call(Call call) throws Exception {
+        call.run();
+        settle();
     }
 
     /** A list that prints each listener event as it is added, for the examples. */
