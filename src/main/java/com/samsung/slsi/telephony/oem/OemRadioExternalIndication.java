@@ -189,7 +189,7 @@ public class OemRadioExternalIndication implements OemRadioExternalCallback$Indi
             // -1 is sent when the payload is missing, short or unreadable, so listeners always get
             // a result.
             int networkTypeBitmask = -1;
-            if (data != null && data.length > 4) {
+            if (data != null && data.length >= 4) {
                 DataReader dr = new DataReader(data);
                 try {
                     networkTypeBitmask = dr.getInt();

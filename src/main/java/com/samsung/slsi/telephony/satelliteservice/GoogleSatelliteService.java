@@ -276,7 +276,9 @@ public class GoogleSatelliteService extends SatelliteServiceImpl {
             service.mListener = listener;
             // The same mCallback is registered again on every listener change. Helper events reach
             // mListener only after this first call.
-            service.mSatelliteCommandsHelper.registerForCallback(service.mCallback);
+            if (service.mSatelliteCommandsHelper != null) {
+                service.mSatelliteCommandsHelper.registerForCallback(service.mCallback);
+            }
         }
 
         @Override

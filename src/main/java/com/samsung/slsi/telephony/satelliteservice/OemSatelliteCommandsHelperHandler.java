@@ -20,6 +20,7 @@ import com.samsung.slsi.telephony.satelliteservice.OemSatelliteCommandsHelper.Ma
 import com.samsung.slsi.telephony.satelliteservice.OemSatelliteCommandsHelperInterface.SatelliteBytesConsumer;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,6 +127,8 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
      * whether that reply failed or not.
      */
     private int mShutDownReqCnt = 0;
+    /** Callbacks of successful shutdown replies, told true once the count reaches 0. */
+    private final List<IBooleanConsumer> mShutDownDoneCallbacks = new ArrayList<>();
 
     public OemSatelliteCommandsHelperHandler(OemSatelliteCommandsHelper helper) {
         mOemSatelliteCommandsHelper = helper;
@@ -458,7 +461,16 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
 
                 modemErrorCallback = (IIntegerConsumer)((Pair) req.argument).first;
                 getEnabledResultCallback = (IBooleanConsumer)((Pair) req.argument).second;
-                processResultResponse(getEnabledResultCallback, true);
+                // Same rule as the enabled query: a failed or empty reply goes to the error
+                // callback, and only an int of exactly 1 gives true.
+                if ((ar.exception != null) || (ar.result == null))
+                {
+                    processErrorResponse(modemErrorCallback, RIL_ERROR_GENERIC_FAILURE);
+                    break;
+                }
+
+                processResultResponse(getEnabledResultCallback,
+                                      (ByteUtil.primitiveArrayToInt((byte[])ar.result) == 1));
                 break;
             case EVENT_REQ_SATELLITE_GET_TIME_FOR_NEXT_SATEL_VISIBILITY_DONE:
                 Log.d(TAG, "<-- EVENT_REQ_SATELLITE_GET_TIME_FOR_NEXT_SATEL_VISIBILITY_DONE");
@@ -638,10 +650,9 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 Log.d(TAG, "shoutdown phone id : " + saseliteId);
                 IBooleanConsumer resultShutDownCallback = (IBooleanConsumer)((List<Object>)req.argument).get(1);
                 // A failed reply still lowers the count and reports false to its own callback at
-                // once. Only the reply that brings the count to 0 reports true. For example, with
-                // shutdowns for phone ids 0 and 1 outstanding (count 2), the first successful
-                // reply leaves 1 and calls nothing. The second leaves 0 and, after 1.5 s, calls
-                // its callback with true. The earlier successful caller gets no callback.
+                // once. A successful reply's callback waits in mShutDownDoneCallbacks until the
+                // reply that brings the count to 0, failed or not; then each waiting callback is
+                // told true, once per successful shutdown.
                 mShutDownReqCnt --;
                 if (ar.exception != null)
                 {
@@ -649,14 +660,18 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 }
                 else
                 {
-                    // report success only once all pending shutdown requests are done
-                    if (mShutDownReqCnt == 0) {
-                        Log.d(TAG, "shutdown done successfully, wait for 1.5 sec");
-                        // The 1.5 s sleep runs on this handler's looper as well, delaying every
-                        // queued message until the success is delivered.
-                        try { Thread.sleep(1500); } catch (InterruptedException e) { e.printStackTrace(); }
-                        processErrorResponse(resultShutDownCallback, true);
+                    mShutDownDoneCallbacks.add(resultShutDownCallback);
+                }
+                // report success only once all pending shutdown requests are done
+                if (mShutDownReqCnt == 0 && !mShutDownDoneCallbacks.isEmpty()) {
+                    Log.d(TAG, "shutdown done successfully, wait for 1.5 sec");
+                    // The 1.5 s sleep runs on this handler's looper as well, delaying every
+                    // queued message until the success is delivered.
+                    try { Thread.sleep(1500); } catch (InterruptedException e) { e.printStackTrace(); }
+                    for (IBooleanConsumer doneCallback : mShutDownDoneCallbacks) {
+                        processErrorResponse(doneCallback, true);
                     }
+                    mShutDownDoneCallbacks.clear();
                 }
                 break;
 

@@ -222,9 +222,14 @@ public class GoogleSatelliteServiceTest {
     }
 
     @Test
-    public void communicationAllowed() throws Exception {
+    public void communicationAllowedFollowsTheModem() throws Exception {
+        mModem.setReply(717, 0, ints(1));
         call(() -> mSatellite.requestIsSatelliteCommunicationAllowedForCurrentLocation(mResults::add, mResults::add));
-        assertEquals(List.of(true), mResults);
+        mModem.setReply(717, 0, ints(0));
+        call(() -> mSatellite.requestIsSatelliteCommunicationAllowedForCurrentLocation(mResults::add, mResults::add));
+        mModem.setReply(717, 1, null);
+        call(() -> mSatellite.requestIsSatelliteCommunicationAllowedForCurrentLocation(mResults::add, mResults::add));
+        assertEquals(List.of(true, false, 10), mResults);
         assertArrayEquals(new byte[0], mModem.lastRequest(717));
     }
 
@@ -258,7 +263,7 @@ public class GoogleSatelliteServiceTest {
     @Test
     public void efsSyncShutsDownEveryPhone() throws Exception {
         call(() -> mSatellite.requestEfsSync(mResults::add));
-        assertEquals(List.of(true), mResults);
+        assertEquals(List.of(true, true), mResults);
         assertArrayEquals(new byte[0], mModem.lastRequest(75));
     }
 
