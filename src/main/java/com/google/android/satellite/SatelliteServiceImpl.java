@@ -55,20 +55,27 @@ public abstract class SatelliteServiceImpl extends Service {
 
     /**
      * Each method checks the caller and then posts a message, returning before the provider runs.
-     * Results reach the caller only through the callbacks it passed. Each message code must match
-     * the case in SatelliteServiceHandler that casts msg.obj to the same type.
+     * The work runs later on the handler's looper thread instead of on the binder thread. The
+     * arguments go either as the bare consumer or listener or inside a SatelliteUtils holder
+     * object. Results reach the caller only through the callbacks it passed. Each message code
+     * must match the case in SatelliteServiceHandler that casts msg.obj to the same type.
      */
     private final IBinder mBinder = new ISatellite$Stub() {
         @Override
         public void createSatelliteServiceProvider() {
+            // checkCallerUid runs before anything is queued, so an exception from it ends the
+            // call with no message posted.
             checkCallerUid();
+            // Code 2 makes the handler ask the service for a new provider; it needs no argument,
+            // so obj stays null.
             Message.obtain(mHandler, 2).sendToTarget();
         }
 
         @Override
         public void removeSatelliteServiceProvider() {
             checkCallerUid();
-            // Code 1 is also posted by onUnbind. Closing an absent provider is a no-op, so a
+            // Code 1 makes the handler close and clear the current provider. It is also posted by
+            // onUnbind. Closing an absent provider is a no-op, so a
             // repeat is harmless.
             Message.obtain(mHandler, 1).sendToTarget();
         }
@@ -76,7 +83,8 @@ public abstract class SatelliteServiceImpl extends Service {
         @Override
         public void setSatelliteListener(ISatelliteListener listener) {
             checkCallerUid();
-            // Requests with a single argument post that object directly as msg.obj.
+            // Requests with a single argument post that object directly as msg.obj; for code 3
+            // the handler casts obj straight back to ISatelliteListener.
             Message.obtain(mHandler, 3, listener).sendToTarget();
         }
 
@@ -85,7 +93,7 @@ public abstract class SatelliteServiceImpl extends Service {
                 IIntegerConsumer errorCallback) {
             checkCallerUid();
             // A Message carries only one obj, so requests with several arguments are packed into a
-            // holder that the handler unpacks.
+            // holder that the handler unpacks, here as mEnable, mTimeout and mErrorCallback.
             Message.obtain(mHandler, 4,
                             new SatelliteUtils$SatelliteEnabledListening(
                                     enable, timeout, errorCallback)).sendToTarget();
@@ -119,6 +127,8 @@ public abstract class SatelliteServiceImpl extends Service {
         public void requestIsSatelliteEnabled(
                 IIntegerConsumer resultCallback, IBooleanConsumer callback) {
             checkCallerUid();
+            // The holder keeps the two consumers in order: the handler passes mResultCallback
+            // then mCallback.
             Message.obtain(
                             mHandler,
                             7,
@@ -130,6 +140,8 @@ public abstract class SatelliteServiceImpl extends Service {
         public void requestIsSatelliteSupported(
                 IIntegerConsumer errorCallback, IBooleanConsumer callback) {
             checkCallerUid();
+            // Codes 8 and 15 share the SatelliteUtils$SatelliteIntBoolConsumer holder; only the
+            // what value tells the handler which provider method to call.
             Message.obtain(
                             mHandler,
                             8,
@@ -151,6 +163,8 @@ public abstract class SatelliteServiceImpl extends Service {
         @Override
         public void startSendingSatellitePointingInfo(IIntegerConsumer errorCallback) {
             checkCallerUid();
+            // Codes 10, 11, 12, 19, 20 and 26 send the bare IIntegerConsumer as obj, so the
+            // handler's cast for those codes must stay IIntegerConsumer.
             Message.obtain(
                             mHandler,
                             10,
@@ -206,7 +220,9 @@ public abstract class SatelliteServiceImpl extends Service {
                 int sarPolicy,
                 IBooleanConsumer callback) {
             checkCallerUid();
-            // The sarPolicy argument reaches the provider through the holder field mSarRule.
+            // The sarPolicy argument reaches the provider through the holder field mSarRule. Code
+            // 17 sits out of numeric order among these methods; the code, not the method's
+            // position, links it to the handler case that unpacks all eleven values.
             Message.obtain(
                             mHandler,
                             17,
@@ -221,6 +237,8 @@ public abstract class SatelliteServiceImpl extends Service {
         public void requestSatelliteModemState(
                 IIntegerConsumer errorCallback, IIntegerConsumer callback) {
             checkCallerUid();
+            // Codes 14 and 16 both use SatelliteUtils$SatelliteIntIntConsumer; in the handler the
+            // first consumer becomes mErrorCallback and the second becomes mCallback.
             Message.obtain(
                             mHandler,
                             14,
@@ -285,6 +303,8 @@ public abstract class SatelliteServiceImpl extends Service {
         @Override
         public void requestEfsSync(IBooleanConsumer callback) {
             checkCallerUid();
+            // Code 21 passes the IBooleanConsumer directly, so for this code the handler casts to
+            // IBooleanConsumer, not IIntegerConsumer.
             Message.obtain(
                             mHandler,
                             21,
@@ -295,7 +315,8 @@ public abstract class SatelliteServiceImpl extends Service {
         @Override
         public void requestOneShotModemMetric(boolean reset, int transactionId) {
             checkCallerUid();
-            // This request carries no callback, so nothing reports back through this call.
+            // This request carries no callback, so nothing reports back through this call; the
+            // transaction id travels to the provider unchanged.
             Message.obtain(
                             mHandler,
                             22,
@@ -321,6 +342,8 @@ public abstract class SatelliteServiceImpl extends Service {
         public void setSatelliteEnabledForCarrier(
                 int simSlot, boolean enabled, IIntegerConsumer resultCallback) {
             checkCallerUid();
+            // Carrier requests carry the SIM slot in their holder; the handler forwards it as
+            // mSimSlot along with the flag and the callback.
             Message.obtain(
                             mHandler,
                             24,
@@ -368,7 +391,8 @@ public abstract class SatelliteServiceImpl extends Service {
                 IIntegerConsumer resultCallback) {
             checkCallerUid();
             // Codes 28 to 30 are posted out of method order. Only the pairing of a code with its
-            // handler case matters, not their sequence.
+            // handler case matters, not their sequence: otherwise the payload is cast to the
+            // wrong holder type on the handler thread.
             Message.obtain(
                             mHandler,
                             30,
