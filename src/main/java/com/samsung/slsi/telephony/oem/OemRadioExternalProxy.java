@@ -10,5 +10,5 @@ public interface OemRadioExternalProxy {
     void disconnect();
     boolean isConnected();
     void setServiceConnection(OemRadioExternalCallback$ServiceConnection callback);
-    void sendRequestRaw(int serial, int messageId, int lengthBytes, byte[] data) throws RemoteException;
+    void sendRequestRaw(int serial, int messageId, int slotId, byte[] data) throws RemoteException;
 }

@@ -20,7 +20,7 @@ class OemRadioExternalProxyImpl$HalResponse extends IOemSlsiRadioExternalRes$Stu
 
     @Override
     public void sendRequestRawResponse(RadioExternalResponseInfo extResInfo, ArrayList<Byte> extResData) {
-        proxy.onResponse(OemRadioExternalProxyImpl.toVendor(extResInfo), DataUtils.arrayListToPrimitiveArray(extResData));
+        proxy.onResponse(OemRadioExternalProxyImpl.fromVendor(extResInfo), DataUtils.arrayListToPrimitiveArray(extResData));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class OemRadioExternalProxyImpl implements OemRadioExternalProxy {
      */
     private ArrayList mIndicationFilter = new ArrayList<Integer>();
 
-    public static OemRadioExternalResponseInfo toVendor(RadioExternalResponseInfo oemExternalResponseInfo){
+    public static OemRadioExternalResponseInfo fromVendor(RadioExternalResponseInfo oemExternalResponseInfo){
         return OemRadioExternalResponseInfo.create(oemExternalResponseInfo.slotId,
                 oemExternalResponseInfo.serial, oemExternalResponseInfo.rilcMsgId,
                 oemExternalResponseInfo.length, oemExternalResponseInfo.error);
@@ -233,7 +233,7 @@ public class OemRadioExternalProxyImpl implements OemRadioExternalProxy {
     }
 
     @Override
-    public void sendRequestRaw(int serial, int messageId, int lengthBytes, byte[] data) throws RemoteException {
+    public void sendRequestRaw(int serial, int messageId, int slotId, byte[] data) throws RemoteException {
 
         // Fails fast instead of reconnecting; when connected, getHalServiceProxy returns the
         // cached proxy.
@@ -246,8 +246,8 @@ public class OemRadioExternalProxyImpl implements OemRadioExternalProxy {
 
         ArrayList<Byte> requestData = DataUtils.primitiveArrayToArrayList(data);
 
-        // Passes both the caller's lengthBytes and the actual list size.
-        getHalServiceProxy().sendRequestRaw(serial, mClientId, messageId, lengthBytes, requestData.size(), requestData);
+        // Passes both the caller's slot id and the actual list size.
+        getHalServiceProxy().sendRequestRaw(serial, mClientId, messageId, slotId, requestData.size(), requestData);
     }
 
     @Override

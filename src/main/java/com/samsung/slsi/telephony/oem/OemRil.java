@@ -65,7 +65,7 @@ public class OemRil {
         sNextSerial = new AtomicInteger(0);
     }
 
-    OemRil(Context context, int preferredNetworkType, String rilName, ArrayList<Integer> phoneIds) {
+    OemRil(Context context, int phoneId, String rilName, ArrayList<Integer> indicationFilter) {
 
         mPhoneId = 0;
         mClientId = -1;
@@ -78,20 +78,19 @@ public class OemRil {
         mContext = context;
         // Direct executor: tasks run on the calling thread.
         mExecutor = Runnable::run;
-        // The phone id is taken from the second constructor argument. The same value goes to the
-        // proxy factory and into mName.
-        mPhoneId = preferredNetworkType;
+        // The same phone id goes to the proxy factory and into mName.
+        mPhoneId = phoneId;
 
         mName = String.format("%s{pid=%d uid=%d callingPackage=%s phoneId=%d}",
                 rilName, Binder.getCallingPid(), Binder.getCallingUid(),
                 context.getOpPackageName(), mPhoneId);
 
         // A null list becomes empty, so the stream below always yields an int array.
-        if (phoneIds == null) { phoneIds = new ArrayList<Integer>(); }
-        mRadioProxy = OemRadioExternalProxyFactory.create(preferredNetworkType, rilName,
+        if (indicationFilter == null) { indicationFilter = new ArrayList<Integer>(); }
+        mRadioProxy = OemRadioExternalProxyFactory.create(phoneId, rilName,
                 new OemRadioExternalResponse(OemRil.this),
                 new OemRadioExternalIndication(OemRil.this),
-                phoneIds.stream().mapToInt(Integer::intValue).toArray());
+                indicationFilter.stream().mapToInt(Integer::intValue).toArray());
         // The connection callback is set before connect() so that events raised by connecting
         // reach this instance.
         mRadioProxy.setServiceConnection(new HalServiceConnection(OemRil.this));
@@ -109,9 +108,9 @@ public class OemRil {
         }
     }
 
-    public static OemRil init(Context context, int preferredNetworkType, String rilName,
-                              ArrayList<Integer> phoneIds) {
-        return new OemRil(context, preferredNetworkType, rilName, phoneIds);
+    public static OemRil init(Context context, int phoneId, String rilName,
+                              ArrayList<Integer> indicationFilter) {
+        return new OemRil(context, phoneId, rilName, indicationFilter);
     }
 
     public int getPhoneId() {
@@ -132,7 +131,7 @@ public class OemRil {
         synchronized (this.mRequestList) {
             int size = this.mRequestList.size();
             for (int j = 0; j < size; ++j) {
-                ((RilRequest) this.mRequestList.valueAt(j)).onError(2, (Object) null);
+                ((RilRequest) this.mRequestList.valueAt(j)).onError(2, null);
             }
 
             this.mRequestList.clear();
@@ -217,8 +216,7 @@ public class OemRil {
     RilRequest processResponse(OemRadioExternalResponseInfo responseInfo) {
         int serial = responseInfo.serial;
         int error = responseInfo.error;
-        RilRequest rr = null;
-        rr = this.findAndRemoveRequestFromList(serial);
+        RilRequest rr = this.findAndRemoveRequestFromList(serial);
 
         if (rr == null) {
             Log.e("OemRil", "processResponse: Unexpected response! serial: " + serial + " error: " + error);

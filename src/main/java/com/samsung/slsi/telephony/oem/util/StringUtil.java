@@ -21,13 +21,12 @@ public abstract class StringUtil {
         return str;
     }
 
-    public static String retToString(int ret, Object o){
+    public static String retToString(int request, Object o){
         if(o == null){
             return "";
         }
 
-        if(ret == 731
-        ){
+        if(request == 731){
             return "";
         }
 
