@@ -144,17 +144,17 @@ public class OemSatelliteCommandsHelper {
      *
      * @param enabled {@code true} to enable listening and
      *               {@code false} to disable it.
-     * @param phoneId to identify sim card.
+     * @param timeout listening timeout, passed on with the request.
      * @param callback To identify which callback to call
      */
-    public void requestSatelliteListeningEnabled(boolean enabled, int phoneId, IIntegerConsumer callback) {
+    public void requestSatelliteListeningEnabled(boolean enabled, int timeout, IIntegerConsumer callback) {
         Log.d(TAG, "> requestSatelliteListeningEnabled(), enabled : " + enabled);
 
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(16,
-                        Arrays.asList(enabled, phoneId, callback));
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_ENABLE_LISTENING_MODE,
+                        Arrays.asList(enabled, timeout, callback));
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -173,7 +173,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(7,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_ENABLE_CELLULAR_MODEM,
                         Pair.create(enable, callback));
             }
         } finally {
@@ -196,7 +196,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(1,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_SET_ENABLED,
                         Arrays.asList(enableSatellite, enableDemoMode, consumer));
             }
         } finally {
@@ -216,7 +216,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(2,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_ENABLED,
                         Pair.create(consumer, enabledConsumer));
             }
         } finally {
@@ -236,7 +236,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(3,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_SUPPORTED,
                         Pair.create(consumer, supportedConsumer));
             }
         } finally {
@@ -255,7 +255,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(4,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_CAPABILITIES,
                         Pair.create(consumer, capabilitiesConsumer));
             }
         } finally {
@@ -273,7 +273,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(10, consumer);
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_START_SENDING_POINTING_INFO, consumer);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -290,7 +290,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(11, consumer);
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_STOP_SENDING_POINTING_INFO, consumer);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -307,7 +307,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(15, consumer);
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_POLL_PENDING_DATAGRAMS, consumer);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -327,7 +327,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(5, Arrays.asList(datagram, isEmergency, consumer));
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_SEND_DATAGRAMS, Arrays.asList(datagram, isEmergency, consumer));
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -345,7 +345,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(6, Pair.create(consumer, modemStateConsumer));
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_MODEM_STATE, Pair.create(consumer, modemStateConsumer));
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -363,7 +363,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(8,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_COMMUNICATION_ALLOWED,
                         Pair.create(consumer, accessAllowed));
             }
         } finally {
@@ -382,7 +382,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(9,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_TIME_FOR_NEXT_SATEL_VISIBILITY,
                         Pair.create(consumer, errType));
             }
         } finally {
@@ -403,7 +403,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy(phoneId) != null) {
-                sendRequestAsync(26,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_SET_SATELLITE_PLMN,
                         Arrays.asList(phoneId, carrierPlmnList, allSatellitePlmnList, consumer));
             }
         } finally {
@@ -424,7 +424,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy(phoneId) != null) {
-                sendRequestAsync(27,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_SET_SAT_MODE,
                         Arrays.asList(phoneId, isEnabled, consumer));
             }
         } finally {
@@ -445,7 +445,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy(phoneId) != null) {
-                sendRequestAsync(28,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_SAT_MODE,
                         Arrays.asList(phoneId, consumer, result));
             }
         } finally {
@@ -464,7 +464,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(101, Pair.create(satelliteConfig, result));
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_UE_POSITION_INFO, Pair.create(satelliteConfig, result));
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -481,7 +481,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(18, consumer);
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_START_SENDING_NTN_SIGNAL_STRENGHTH, consumer);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -498,7 +498,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(19, consumer);
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_STOP_SENDING_NTN_SIGNAL_STRENGHTH, consumer);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -516,7 +516,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(20,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_GET_NTN_SIGNAL_STRENGHTH,
                         Pair.create(consumer, signalStrengthConsumer));
             }
         } finally {
@@ -536,7 +536,7 @@ public class OemSatelliteCommandsHelper {
             mHandler.initShutDownCount();
             for (int i=0; i<mPhoneCount; i++) {
                 if (mOemSatelliteProxys[i] != null) {
-                    sendRequestAsync(21, Arrays.asList(i, consumer));
+                    sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_SHUT_DOWN, Arrays.asList(i, consumer));
                 }
             }
         } finally {
@@ -557,7 +557,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(22,
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_ONE_SHOT_MODEM_METRIC,
                         Arrays.asList(isThroughIms, satelliteModemType, consumer));
             }
         } finally {
@@ -566,18 +566,18 @@ public class OemSatelliteCommandsHelper {
     }
 
     /**
-     * Update satellite PLMN ID.
-     * @param plmnId plmnId
-     * @param type satellite type
+     * Update the phone used for satellite.
+     * @param iccId ICCID of the SIM
+     * @param phoneId phone to use
      * @param consumer Consumer to identify which callback to call
      */
-    public void updateSatellitePhoneId(String plmnId, int type, IBooleanConsumer consumer) {
+    public void updateSatellitePhoneId(String iccId, int phoneId, IBooleanConsumer consumer) {
         Log.d(TAG, "> updateSatellitePhoneId()");
 
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(23, Arrays.asList(plmnId, type, consumer));
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_UPDATE_PHONEID, Arrays.asList(iccId, phoneId, consumer));
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -595,7 +595,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(24, Pair.create(apn, consumer));
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_UPDATE_NIDD_APN, Pair.create(apn, consumer));
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -612,7 +612,7 @@ public class OemSatelliteCommandsHelper {
         final long identity = Binder.clearCallingIdentity();
         try {
             if (getSatelliteProxy() != null) {
-                sendRequestAsync(25, consumer);
+                sendRequestAsync(OemSatelliteCommandsHelperHandler.CMD_REQ_SATELLITE_REQUEST_IS_RIL_CONNECTED, consumer);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
@@ -710,10 +710,10 @@ public class OemSatelliteCommandsHelper {
             }
         }
         @Override
-        public void onModemMetricEvent(int iIndication, int mModemState) {
-            Log.d(TAG, "[OemSatelliteCommandsHelper_" + mPhoneId + "]> onModemMetricEvent, eventId : " + iIndication);
+        public void onModemMetricEvent(int category, int metric) {
+            Log.d(TAG, "[OemSatelliteCommandsHelper_" + mPhoneId + "]> onModemMetricEvent, eventId : " + category);
             if (mHelperCallback != null) {
-                mHelperCallback.onModemMetricEvent(iIndication, mModemState);
+                mHelperCallback.onModemMetricEvent(category, metric);
             } else {
                 Log.e(TAG, "onModemMetricEvent, mHelperCallback is null.");
             }

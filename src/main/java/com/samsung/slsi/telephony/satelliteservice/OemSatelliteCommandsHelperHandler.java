@@ -47,39 +47,39 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
     private static final int SATELLITE_MODEM_STATE_IN_SERVICE = 7;
 
     // requests
-    private static final int CMD_REQ_SATELLITE_SET_ENABLED = 1;
-    private static final int CMD_REQ_SATELLITE_GET_ENABLED = 2;
-    private static final int CMD_REQ_SATELLITE_GET_SUPPORTED = 3;
-    private static final int CMD_REQ_SATELLITE_GET_CAPABILITIES = 4;
-    private static final int CMD_REQ_SATELLITE_SEND_DATAGRAMS = 5;
-    private static final int CMD_REQ_SATELLITE_GET_MODEM_STATE = 6;
-    private static final int CMD_REQ_SATELLITE_ENABLE_CELLULAR_MODEM = 7;
-    private static final int CMD_REQ_SATELLITE_GET_COMMUNICATION_ALLOWED = 8;
-    private static final int CMD_REQ_SATELLITE_GET_TIME_FOR_NEXT_SATEL_VISIBILITY = 9;
-    private static final int CMD_REQ_SATELLITE_START_SENDING_POINTING_INFO = 10;
-    private static final int CMD_REQ_SATELLITE_STOP_SENDING_POINTING_INFO = 11;
+    static final int CMD_REQ_SATELLITE_SET_ENABLED = 1;
+    static final int CMD_REQ_SATELLITE_GET_ENABLED = 2;
+    static final int CMD_REQ_SATELLITE_GET_SUPPORTED = 3;
+    static final int CMD_REQ_SATELLITE_GET_CAPABILITIES = 4;
+    static final int CMD_REQ_SATELLITE_SEND_DATAGRAMS = 5;
+    static final int CMD_REQ_SATELLITE_GET_MODEM_STATE = 6;
+    static final int CMD_REQ_SATELLITE_ENABLE_CELLULAR_MODEM = 7;
+    static final int CMD_REQ_SATELLITE_GET_COMMUNICATION_ALLOWED = 8;
+    static final int CMD_REQ_SATELLITE_GET_TIME_FOR_NEXT_SATEL_VISIBILITY = 9;
+    static final int CMD_REQ_SATELLITE_START_SENDING_POINTING_INFO = 10;
+    static final int CMD_REQ_SATELLITE_STOP_SENDING_POINTING_INFO = 11;
     /**
      * Values 12 to 14 are skipped; a message with one of them reaches the default branch and is
      * dropped.
      */
-    private static final int CMD_REQ_SATELLITE_POLL_PENDING_DATAGRAMS = 15;
-    private static final int CMD_REQ_SATELLITE_ENABLE_LISTENING_MODE = 16;
-    private static final int CMD_REQ_SATELLITE_UPDATE_CONFIG = 17;
-    private static final int CMD_REQ_SATELLITE_START_SENDING_NTN_SIGNAL_STRENGHTH = 18;
-    private static final int CMD_REQ_SATELLITE_STOP_SENDING_NTN_SIGNAL_STRENGHTH = 19;
-    private static final int CMD_REQ_SATELLITE_GET_NTN_SIGNAL_STRENGHTH = 20;
-    private static final int CMD_REQ_SATELLITE_SHUT_DOWN = 21;
-    private static final int CMD_REQ_SATELLITE_ONE_SHOT_MODEM_METRIC = 22;
+    static final int CMD_REQ_SATELLITE_POLL_PENDING_DATAGRAMS = 15;
+    static final int CMD_REQ_SATELLITE_ENABLE_LISTENING_MODE = 16;
+    static final int CMD_REQ_SATELLITE_UPDATE_CONFIG = 17;
+    static final int CMD_REQ_SATELLITE_START_SENDING_NTN_SIGNAL_STRENGHTH = 18;
+    static final int CMD_REQ_SATELLITE_STOP_SENDING_NTN_SIGNAL_STRENGHTH = 19;
+    static final int CMD_REQ_SATELLITE_GET_NTN_SIGNAL_STRENGHTH = 20;
+    static final int CMD_REQ_SATELLITE_SHUT_DOWN = 21;
+    static final int CMD_REQ_SATELLITE_ONE_SHOT_MODEM_METRIC = 22;
     /**
      * Handled synchronously in handleMessage, so it has no EVENT_REQ_* partner; 223 is unused.
      */
-    private static final int CMD_REQ_SATELLITE_UPDATE_PHONEID = 23;
-    private static final int CMD_REQ_SATELLITE_UPDATE_NIDD_APN = 24;
-    private static final int CMD_REQ_SATELLITE_REQUEST_IS_RIL_CONNECTED = 25;
-    private static final int CMD_REQ_SATELLITE_SET_SATELLITE_PLMN = 26;
-    private static final int CMD_REQ_SATELLITE_SET_SAT_MODE = 27;
-    private static final int CMD_REQ_SATELLITE_GET_SAT_MODE = 28;
-    private static final int CMD_REQ_SATELLITE_UE_POSITION_INFO = 101;
+    static final int CMD_REQ_SATELLITE_UPDATE_PHONEID = 23;
+    static final int CMD_REQ_SATELLITE_UPDATE_NIDD_APN = 24;
+    static final int CMD_REQ_SATELLITE_REQUEST_IS_RIL_CONNECTED = 25;
+    static final int CMD_REQ_SATELLITE_SET_SATELLITE_PLMN = 26;
+    static final int CMD_REQ_SATELLITE_SET_SAT_MODE = 27;
+    static final int CMD_REQ_SATELLITE_GET_SAT_MODE = 28;
+    static final int CMD_REQ_SATELLITE_UE_POSITION_INFO = 101;
 
     // responses
     private static final int EVENT_REQ_SATELLITE_SET_ENABLED_DONE = 201;
@@ -172,8 +172,8 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
             case CMD_REQ_SATELLITE_GET_SUPPORTED:
                 Log.d(TAG, "--> CMD_REQ_SATELLITE_GET_SUPPORTED");
                 req = (MainThreadRequest) msg.obj;
-                Message rspGetSUpported = obtainMessage(EVENT_REQ_SATELLITE_GET_SUPPORTED_DONE, req);
-                mOemSatelliteCommandsHelper.getSatelliteProxy().requestIsSatelliteSupported(rspGetSUpported);
+                Message rspGetSupported = obtainMessage(EVENT_REQ_SATELLITE_GET_SUPPORTED_DONE, req);
+                mOemSatelliteCommandsHelper.getSatelliteProxy().requestIsSatelliteSupported(rspGetSupported);
                 break;
             case CMD_REQ_SATELLITE_GET_CAPABILITIES:
                 Log.d(TAG, "--> CMD_REQ_SATELLITE_GET_CAPABILITIES");
@@ -196,7 +196,7 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 Log.d(TAG, "--> CMD_REQ_SATELLITE_GET_MODEM_STATE");
                 req = (MainThreadRequest) msg.obj;
                 Message msgModemState = obtainMessage(EVENT_REQ_SATELLITE_GET_MODEM_STATE_DONE, req);
-                mOemSatelliteCommandsHelper.getSatelliteProxy().requestSatelliteModemState(msgModemState);;
+                mOemSatelliteCommandsHelper.getSatelliteProxy().requestSatelliteModemState(msgModemState);
                 break;
             case CMD_REQ_SATELLITE_ENABLE_CELLULAR_MODEM:
                 Log.d(TAG, "--> CMD_REQ_SATELLITE_ENABLE_CELLULAR_MODEM");
@@ -376,19 +376,19 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 // The reply holds three ints read in this order: radio technology,
                 // pointing-required flag (only 1 means true), and maximum bytes per outgoing
                 // datagram. Reordering the reads changes which field gets which value.
-                SatelliteCapabilities mSatelliteCapabilities = new SatelliteCapabilities();
+                SatelliteCapabilities satelliteCapabilities = new SatelliteCapabilities();
                 DataReader buf = new DataReader((byte[]) ar.result);
                 try
                 {
                     // The array always has two entries: the reported technology followed by 0.
-                    mSatelliteCapabilities.supportedRadioTechnologies = new int[] {buf.getInt(), 0};
-                    mSatelliteCapabilities.isPointingRequired = buf.getInt()==1;   // boolean as in Int
-                    mSatelliteCapabilities.maxBytesPerOutgoingDatagram = buf.getInt();
+                    satelliteCapabilities.supportedRadioTechnologies = new int[] {buf.getInt(), 0};
+                    satelliteCapabilities.isPointingRequired = buf.getInt()==1;   // boolean as in Int
+                    satelliteCapabilities.maxBytesPerOutgoingDatagram = buf.getInt();
                     // Antenna position data is not part of the reply and stays null.
-                    mSatelliteCapabilities.antennaPositionKeys = null;
-                    mSatelliteCapabilities.antennaPositionValues = null;
+                    satelliteCapabilities.antennaPositionKeys = null;
+                    satelliteCapabilities.antennaPositionValues = null;
 
-                    processResultResponse(capabilitiesResultCallback, mSatelliteCapabilities);
+                    processResultResponse(capabilitiesResultCallback, satelliteCapabilities);
                 }
                 catch (IOException e)
                 {
@@ -636,18 +636,18 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 Message rspShutDown = obtainMessage(EVENT_REQ_SATELLITE_SHUT_DOWN_DONE, req);
                 // argument is a List: [0] phone id that picks the proxy, [1] IBooleanConsumer read
                 // by the reply.
-                int reason = (int)((List<Object>)req.argument).get(0);
-                Log.d(TAG, "shoutdown phone id : " + reason);
+                int shutDownPhoneId = (int)((List<Object>)req.argument).get(0);
+                Log.d(TAG, "shoutdown phone id : " + shutDownPhoneId);
                 mShutDownReqCnt ++;
-                mOemSatelliteCommandsHelper.getSatelliteProxy(reason).requestShutDown(rspShutDown);
+                mOemSatelliteCommandsHelper.getSatelliteProxy(shutDownPhoneId).requestShutDown(rspShutDown);
                 break;
 
             case EVENT_REQ_SATELLITE_SHUT_DOWN_DONE:
                 Log.d(TAG, "<-- EVENT_REQ_SATELLITE_SHUT_DOWN_DONE");
                 ar = (AsyncResult) msg.obj;
                 req = (MainThreadRequest) ar.userObj;
-                int saseliteId = (int)((List<Object>)req.argument).get(0);
-                Log.d(TAG, "shoutdown phone id : " + saseliteId);
+                int shutDownDonePhoneId = (int)((List<Object>)req.argument).get(0);
+                Log.d(TAG, "shoutdown phone id : " + shutDownDonePhoneId);
                 IBooleanConsumer resultShutDownCallback = (IBooleanConsumer)((List<Object>)req.argument).get(1);
                 // A failed reply still lowers the count and reports false to its own callback at
                 // once. A successful reply's callback waits in mShutDownDoneCallbacks until the
@@ -681,9 +681,9 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 Message rspOneShotModemMetric = obtainMessage(EVENT_REQ_SATELLITE_ONE_SHOT_MODEM_METRIC_DONE, req);
                 // argument is a List: [0] Boolean, [1] Integer, [2] SatelliteBytesConsumer read by
                 // the reply.
-                Boolean mmwave = (Boolean) ((List<Object>)req.argument).get(0);
-                Integer bytes = (Integer) ((List<Object>)req.argument).get(1);
-                mOemSatelliteCommandsHelper.getSatelliteProxy().requestOneShotModemMetric(mmwave, bytes, rspOneShotModemMetric);
+                Boolean isThroughIms = (Boolean) ((List<Object>)req.argument).get(0);
+                Integer satelliteModemType = (Integer) ((List<Object>)req.argument).get(1);
+                mOemSatelliteCommandsHelper.getSatelliteProxy().requestOneShotModemMetric(isThroughIms, satelliteModemType, rspOneShotModemMetric);
                 break;
  
             case EVENT_REQ_SATELLITE_ONE_SHOT_MODEM_METRIC_DONE:
@@ -706,7 +706,6 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 // Handled here with no proxy call and no reply message. The phone id at [1] is
                 // applied to the helper and the IBooleanConsumer at [2] gets true straight away;
                 // [0] is a String.
-                String iccID = (String) (((List<Object>)req.argument).get(0));
                 Integer phoneID = (Integer) (((List<Object>)req.argument).get(1));
                 IBooleanConsumer callbackSelectBindedSatelliteSubscription = (IBooleanConsumer)((List<Object>)req.argument).get(2);
                 mOemSatelliteCommandsHelper.updatePhoneId(phoneID);
@@ -720,7 +719,6 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 // argument is a Pair of the new APN String and the IBooleanConsumer; the reply
                 // reads the callback from the same Pair.
                 String newNiddApn = (String) ((Pair<Object, Object>) req.argument).first;
-                IBooleanConsumer callbackUpdateNiddApn = (IBooleanConsumer)((Pair<Object, Object>) req.argument).second;
                 mOemSatelliteCommandsHelper.getSatelliteProxy().updateSatelliteNiddApn(newNiddApn, message);
                 break;
 
@@ -763,10 +761,10 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 Message msgSetSatPlmn = obtainMessage(EVENT_REQ_SATELLITE_SET_SATELLITE_PLMN_DONE, req);
                 // argument is a List: [0] phone id that picks the proxy, [1] carrier PLMN list,
                 // [2] all satellite PLMN list, [3] IIntegerConsumer read by the reply.
-                int saseliteId1 = (int)((List<Object>)req.argument).get(0);
+                int plmnPhoneId = (int)((List<Object>)req.argument).get(0);
                 List<String> carrierPlmnList = (List<String>)((List<Object>)req.argument).get(1);
                 List<String> allSatellitePlmnList = (List<String>)((List<Object>)req.argument).get(2);
-                mOemSatelliteCommandsHelper.getSatelliteProxy(saseliteId1).setSatellitePlmn(carrierPlmnList, allSatellitePlmnList, msgSetSatPlmn);
+                mOemSatelliteCommandsHelper.getSatelliteProxy(plmnPhoneId).setSatellitePlmn(carrierPlmnList, allSatellitePlmnList, msgSetSatPlmn);
                 break;
 
             case EVENT_REQ_SATELLITE_SET_SATELLITE_PLMN_DONE:
@@ -788,9 +786,9 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 Message msgSetSatEnable = obtainMessage(EVENT_REQ_SATELLITE_SET_SATELLITE_MODE, req);
                 // argument is a List: [0] phone id that picks the proxy, [1] enable flag, [2]
                 // IIntegerConsumer read by the reply.
-                int saseliteId2 = (int)((List<Object>)req.argument).get(0);
-                boolean enable3 = (boolean)((List<Object>)req.argument).get(1);
-                mOemSatelliteCommandsHelper.getSatelliteProxy(saseliteId2).setSatelliteEnabledForCarrier(enable3, msgSetSatEnable);
+                int setModePhoneId = (int)((List<Object>)req.argument).get(0);
+                boolean carrierEnabled = (boolean)((List<Object>)req.argument).get(1);
+                mOemSatelliteCommandsHelper.getSatelliteProxy(setModePhoneId).setSatelliteEnabledForCarrier(carrierEnabled, msgSetSatEnable);
                 break;
 
             case EVENT_REQ_SATELLITE_SET_SATELLITE_MODE:
@@ -815,8 +813,8 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
                 // argument is a List: [0] phone id that picks the proxy, [1] IIntegerConsumer for
                 // errors, [2] IBooleanConsumer for the result. Only an int of exactly 1 gives
                 // true.
-                int saseliteId3 = (int)((List<Object>)req.argument).get(0);
-                mOemSatelliteCommandsHelper.getSatelliteProxy(saseliteId3).requestIsSatelliteEnabledForCarrier(msgSetSatGetEnabled);
+                int getModePhoneId = (int)((List<Object>)req.argument).get(0);
+                mOemSatelliteCommandsHelper.getSatelliteProxy(getModePhoneId).requestIsSatelliteEnabledForCarrier(msgSetSatGetEnabled);
                 break;
 
             case EVENT_REQ_SATELLITE_GET_SATELLITE_MODE:
@@ -905,13 +903,13 @@ public class OemSatelliteCommandsHelperHandler extends Handler {
         }
     }
 
-    private void processErrorResponse(IBooleanConsumer callback, boolean resullt) {
+    private void processErrorResponse(IBooleanConsumer callback, boolean result) {
         if (callback == null) {
             return;
         }
 
         try {
-            callback.accept(resullt);
+            callback.accept(result);
         } catch (RemoteException e) {
             Log.w(TAG, "error_callback not available.");
         }

@@ -17,7 +17,7 @@ public interface OemSatelliteCommandsHelperInterface {
          void onSatellitePositionChanged(byte[] positionInfo);
          void onSatelliteModemStateChanged(int state);
          void onNtnSignalStrengthChanged(int level);
-         void onModemMetricEvent(int serial, int state);
+         void onModemMetricEvent(int category, int metric);
     }
 
     /**
