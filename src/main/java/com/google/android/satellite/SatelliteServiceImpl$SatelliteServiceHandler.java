@@ -33,10 +33,10 @@ class SatelliteServiceImpl$SatelliteServiceHandler extends Handler {
       // result replaces the current provider.
       case 2:
         {
-          SatelliteServiceImpl$SatelliteServiceProvider provider1 =
+          SatelliteServiceImpl$SatelliteServiceProvider newProvider =
               service.onCreateSatelliteServiceProvider();
-          if (provider1 != null) {
-            service.mSatelliteServiceProvider = provider1;
+          if (newProvider != null) {
+            service.mSatelliteServiceProvider = newProvider;
             return;
           }
           break;
@@ -60,175 +60,167 @@ class SatelliteServiceImpl$SatelliteServiceHandler extends Handler {
         if (provider == null) break;
         // A holder type that differs from the one posted for this code throws ClassCastException
         // on the handler thread.
-        SatelliteUtils$SatelliteEnabledListening params = (SatelliteUtils$SatelliteEnabledListening) msg.obj;
+        SatelliteUtils$SatelliteEnabledListening listeningRequest = (SatelliteUtils$SatelliteEnabledListening) msg.obj;
         provider.requestSatelliteListeningEnabled(
-            params.mEnable, params.mTimeout, params.mErrorCallback);
+            listeningRequest.mEnable, listeningRequest.mTimeout, listeningRequest.mErrorCallback);
         return;
       case 5:
         if (provider == null) break;
-        SatelliteUtils$SatelliteEnableCellularMode params1 = (SatelliteUtils$SatelliteEnableCellularMode) msg.obj;
+        SatelliteUtils$SatelliteEnableCellularMode cellularModeRequest = (SatelliteUtils$SatelliteEnableCellularMode) msg.obj;
         provider.enableTerrestrialNetworkScanWhileSatelliteModeIsOn(
-            params1.mEnable, params1.mErrorCallback);
+            cellularModeRequest.mEnable, cellularModeRequest.mErrorCallback);
         return;
       case 6:
         if (provider == null) break;
-        SatelliteUtils$SatelliteEnabledRequest params2 = (SatelliteUtils$SatelliteEnabledRequest) msg.obj;
-        provider.requestSatelliteEnabled(params2.mRequestAttributes, params2.mErrorCallback);
+        SatelliteUtils$SatelliteEnabledRequest enabledRequest = (SatelliteUtils$SatelliteEnabledRequest) msg.obj;
+        provider.requestSatelliteEnabled(enabledRequest.mRequestAttributes, enabledRequest.mErrorCallback);
         return;
       case 7:
         if (provider == null) break;
-        SatelliteUtils$SatelliteIsEnabledRequest params3 = (SatelliteUtils$SatelliteIsEnabledRequest) msg.obj;
-        provider.requestIsSatelliteEnabled(params3.mResultCallback, params3.mCallback);
+        SatelliteUtils$SatelliteIsEnabledRequest isEnabledRequest = (SatelliteUtils$SatelliteIsEnabledRequest) msg.obj;
+        provider.requestIsSatelliteEnabled(isEnabledRequest.mResultCallback, isEnabledRequest.mCallback);
         return;
       case 8:
         if (provider == null) break;
-        SatelliteUtils$SatelliteIntBoolConsumer params4 = (SatelliteUtils$SatelliteIntBoolConsumer) msg.obj;
-        provider.requestIsSatelliteSupported(params4.mErrorCallback, params4.mCallback);
+        SatelliteUtils$SatelliteIntBoolConsumer supportedRequest = (SatelliteUtils$SatelliteIntBoolConsumer) msg.obj;
+        provider.requestIsSatelliteSupported(supportedRequest.mErrorCallback, supportedRequest.mCallback);
         return;
       case 9:
         if (provider == null) break;
-        SatelliteUtils$SatelliteCapabilities params5 = (SatelliteUtils$SatelliteCapabilities) msg.obj;
-        provider.requestSatelliteCapabilities(params5.mErrorCallback, params5.mCallback);
+        SatelliteUtils$SatelliteCapabilities capabilitiesRequest = (SatelliteUtils$SatelliteCapabilities) msg.obj;
+        provider.requestSatelliteCapabilities(capabilitiesRequest.mErrorCallback, capabilitiesRequest.mCallback);
         return;
       case 10:
         if (provider == null) break;
-        IIntegerConsumer errorCallback = (IIntegerConsumer) msg.obj;
-        provider.startSendingSatellitePointingInfo(errorCallback);
+        provider.startSendingSatellitePointingInfo((IIntegerConsumer) msg.obj);
         return;
       case 11:
         if (provider == null) break;
-        IIntegerConsumer errorCallback1 = (IIntegerConsumer) msg.obj;
-        provider.stopSendingSatellitePointingInfo(errorCallback1);
+        provider.stopSendingSatellitePointingInfo((IIntegerConsumer) msg.obj);
         return;
       case 12:
         if (provider == null) break;
-        IIntegerConsumer errorCallback2 = (IIntegerConsumer) msg.obj;
-        provider.pollPendingSatelliteDatagrams(errorCallback2);
+        provider.pollPendingSatelliteDatagrams((IIntegerConsumer) msg.obj);
         return;
       case 13:
         if (provider == null) break;
-        SatelliteUtils$SatelliteSendDatagram params6 = (SatelliteUtils$SatelliteSendDatagram) msg.obj;
+        SatelliteUtils$SatelliteSendDatagram datagramRequest = (SatelliteUtils$SatelliteSendDatagram) msg.obj;
         provider.sendSatelliteDatagram(
-            params6.mDatagram, params6.mIsEmergency, params6.mErrorCallback);
+            datagramRequest.mDatagram, datagramRequest.mIsEmergency, datagramRequest.mErrorCallback);
         return;
       case 14:
         if (provider == null) break;
-        SatelliteUtils$SatelliteIntIntConsumer params7 = (SatelliteUtils$SatelliteIntIntConsumer) msg.obj;
-        provider.requestSatelliteModemState(params7.mErrorCallback, params7.mCallback);
+        SatelliteUtils$SatelliteIntIntConsumer modemStateRequest = (SatelliteUtils$SatelliteIntIntConsumer) msg.obj;
+        provider.requestSatelliteModemState(modemStateRequest.mErrorCallback, modemStateRequest.mCallback);
         return;
       case 15:
         if (provider == null) break;
-        SatelliteUtils$SatelliteIntBoolConsumer params8 = (SatelliteUtils$SatelliteIntBoolConsumer) msg.obj;
+        SatelliteUtils$SatelliteIntBoolConsumer communicationAllowedRequest = (SatelliteUtils$SatelliteIntBoolConsumer) msg.obj;
         provider.requestIsSatelliteCommunicationAllowedForCurrentLocation(
-            params8.mErrorCallback, params8.mCallback);
+            communicationAllowedRequest.mErrorCallback, communicationAllowedRequest.mCallback);
         return;
       case 16:
         if (provider == null) break;
-        SatelliteUtils$SatelliteIntIntConsumer params9 = (SatelliteUtils$SatelliteIntIntConsumer) msg.obj;
-        provider.requestTimeForNextSatelliteVisibility(params9.mErrorCallback, params9.mCallback);
+        SatelliteUtils$SatelliteIntIntConsumer visibilityRequest = (SatelliteUtils$SatelliteIntIntConsumer) msg.obj;
+        provider.requestTimeForNextSatelliteVisibility(visibilityRequest.mErrorCallback, visibilityRequest.mCallback);
         return;
       case 17:
         if (provider == null) break;
         // The field mSarRule holds the value the stub received as sarPolicy.
-        SatelliteUtils$SatelliteConfig params10 = (SatelliteUtils$SatelliteConfig) msg.obj;
+        SatelliteUtils$SatelliteConfig configRequest = (SatelliteUtils$SatelliteConfig) msg.obj;
         provider.updateCurrentSatelliteConfig(
-            params10.mBand,
-            params10.mEarfcnScanTimerMillis,
-            params10.mEarfcnList,
-            params10.mAntennaList,
-            params10.mSatelliteId,
-            params10.mLatitude,
-            params10.mLongitude,
-            params10.mAltitude,
-            params10.mLocTimeMillis,
-            params10.mSarRule,
-            params10.mCallback);
+            configRequest.mBand,
+            configRequest.mEarfcnScanTimerMillis,
+            configRequest.mEarfcnList,
+            configRequest.mAntennaList,
+            configRequest.mSatelliteId,
+            configRequest.mLatitude,
+            configRequest.mLongitude,
+            configRequest.mAltitude,
+            configRequest.mLocTimeMillis,
+            configRequest.mSarRule,
+            configRequest.mCallback);
         return;
       case 18:
         if (provider == null) break;
-        SatelliteUtils$SatelliteRequestSignalStrength params11 = (SatelliteUtils$SatelliteRequestSignalStrength) msg.obj;
-        provider.requestSignalStrength(params11.mResultCallback, params11.mCallback);
+        SatelliteUtils$SatelliteRequestSignalStrength signalStrengthRequest = (SatelliteUtils$SatelliteRequestSignalStrength) msg.obj;
+        provider.requestSignalStrength(signalStrengthRequest.mResultCallback, signalStrengthRequest.mCallback);
         return;
       case 19:
         if (provider == null) break;
-        IIntegerConsumer errorCallback3 = (IIntegerConsumer) msg.obj;
-        provider.startSendingNtnSignalStrength(errorCallback3);
+        provider.startSendingNtnSignalStrength((IIntegerConsumer) msg.obj);
         return;
       case 20:
         if (provider == null) break;
-        IIntegerConsumer errorCallback4 = (IIntegerConsumer) msg.obj;
-        provider.stopSendingNtnSignalStrength(errorCallback4);
+        provider.stopSendingNtnSignalStrength((IIntegerConsumer) msg.obj);
         return;
       case 21:
         if (provider == null) break;
-        IBooleanConsumer callback = (IBooleanConsumer) msg.obj;
-        provider.requestEfsSync(callback);
+        provider.requestEfsSync((IBooleanConsumer) msg.obj);
         return;
       case 22:
         if (provider == null) break;
-        SatelliteUtils$SatelliteRequestOneShotModemMetric params12 = (SatelliteUtils$SatelliteRequestOneShotModemMetric) msg.obj;
+        SatelliteUtils$SatelliteRequestOneShotModemMetric metricRequest = (SatelliteUtils$SatelliteRequestOneShotModemMetric) msg.obj;
         provider.requestOneShotModemMetric(
-            params12.reset, params12.transactionId);
+            metricRequest.reset, metricRequest.transactionId);
         return;
       case 23:
         if (provider == null) break;
-        SatelliteUtils$SatelliteSetSatellitePlmn params13 =
+        SatelliteUtils$SatelliteSetSatellitePlmn plmnRequest =
             (SatelliteUtils$SatelliteSetSatellitePlmn) msg.obj;
         provider.setSatellitePlmn(
-            params13.mSlotId,
-            params13.mCarrierPlmnList,
-            params13.mAllSatellitePlmnList,
-            params13.mResultCallback);
+            plmnRequest.mSlotId,
+            plmnRequest.mCarrierPlmnList,
+            plmnRequest.mAllSatellitePlmnList,
+            plmnRequest.mResultCallback);
         return;
       case 24:
         if (provider == null) break;
-        SatelliteUtils$SatelliteSetSatelliteEnabledForCarrier params14 =
+        SatelliteUtils$SatelliteSetSatelliteEnabledForCarrier carrierEnabledRequest =
             (SatelliteUtils$SatelliteSetSatelliteEnabledForCarrier) msg.obj;
         provider.setSatelliteEnabledForCarrier(
-            params14.mSimSlot, params14.mSatelliteEnabled, params14.mCallback);
+            carrierEnabledRequest.mSimSlot, carrierEnabledRequest.mSatelliteEnabled, carrierEnabledRequest.mCallback);
         return;
       case 25:
         if (provider == null) break;
-        SatelliteUtils$SatelliteIsSatelliteEnabledForCarrier params15 =
+        SatelliteUtils$SatelliteIsSatelliteEnabledForCarrier isCarrierEnabledRequest =
             (SatelliteUtils$SatelliteIsSatelliteEnabledForCarrier) msg.obj;
         provider.requestIsSatelliteEnabledForCarrier(
-            params15.mSimSlot, params15.mResultCallback, params15.mCallback);
+            isCarrierEnabledRequest.mSimSlot, isCarrierEnabledRequest.mResultCallback, isCarrierEnabledRequest.mCallback);
         return;
       case 26:
         if (provider == null) break;
-        IIntegerConsumer errorCallback5 = (IIntegerConsumer) msg.obj;
-        provider.abortSendingSatelliteDatagrams(errorCallback5);
+        provider.abortSendingSatelliteDatagrams((IIntegerConsumer) msg.obj);
         return;
       case 27:
         if (provider == null) break;
-        SatelliteUtils$SatelliteUpdateSatelliteSubscription params16 =
+        SatelliteUtils$SatelliteUpdateSatelliteSubscription subscriptionRequest =
             (SatelliteUtils$SatelliteUpdateSatelliteSubscription) msg.obj;
-        provider.updateSatelliteSubscription(params16.mIccId, params16.mResultCallback);
+        provider.updateSatelliteSubscription(subscriptionRequest.mIccId, subscriptionRequest.mResultCallback);
         return;
       case 28:
         if (provider == null) break;
-        SatelliteUtils$SatelliteUpdateSatellitePhoneId params17 =
+        SatelliteUtils$SatelliteUpdateSatellitePhoneId phoneIdRequest =
             (SatelliteUtils$SatelliteUpdateSatellitePhoneId) msg.obj;
         provider.updateSatellitePhoneId(
-            params17.mIccId, params17.mPhoneId, params17.mCallback);
+            phoneIdRequest.mIccId, phoneIdRequest.mPhoneId, phoneIdRequest.mCallback);
         return;
       case 29:
         if (provider == null) break;
-        SatelliteUtils$SatelliteUpdateSatelliteNiddApn params18 =
+        SatelliteUtils$SatelliteUpdateSatelliteNiddApn niddApnRequest =
             (SatelliteUtils$SatelliteUpdateSatelliteNiddApn) msg.obj;
-        provider.updateSatelliteNiddApn(params18.mNiddApn, params18.mCallback);
+        provider.updateSatelliteNiddApn(niddApnRequest.mNiddApn, niddApnRequest.mCallback);
         return;
       case 30:
         if (provider == null) break;
-        SatelliteUtils$SatelliteUpdateSystemSelectionChannels params19 =
+        SatelliteUtils$SatelliteUpdateSystemSelectionChannels channelsRequest =
             (SatelliteUtils$SatelliteUpdateSystemSelectionChannels) msg.obj;
         provider.updateSystemSelectionChannels(
-            params19.mSystemSelectionSpecifiers, params19.mResultCallback);
+            channelsRequest.mSystemSelectionSpecifiers, channelsRequest.mResultCallback);
         return;
       case 31:
         if (provider == null) break;
-        IBooleanConsumer callback1 = (IBooleanConsumer) msg.obj;
-        provider.requestIsRilConnected(callback1);
+        provider.requestIsRilConnected((IBooleanConsumer) msg.obj);
         return;
     }
   }
