@@ -122,17 +122,17 @@ public class OemSatelliteModemImpl implements OemSatelliteProxy {
         mCallback = mNullCallback;
 
         // Satellite unsolicited indications handled in handleSatelliteInd()
-        ArrayList<Integer> UnSolInfos = new ArrayList<>();
+        ArrayList<Integer> unsolInfos = new ArrayList<>();
         // Every code added here has a matching case in handleSatelliteInd; keep the two lists in
         // step when adding or removing an indication.
-        UnSolInfos.add(9700);
-        UnSolInfos.add(9704);
-        UnSolInfos.add(9702);
-        UnSolInfos.add(9701);
-        UnSolInfos.add(9705);
-        UnSolInfos.add(9706);
+        unsolInfos.add(9700);
+        unsolInfos.add(9704);
+        unsolInfos.add(9702);
+        unsolInfos.add(9701);
+        unsolInfos.add(9705);
+        unsolInfos.add(9706);
 
-        mOemRil = OemRil.init(context, satelliteId, TAG, UnSolInfos);
+        mOemRil = OemRil.init(context, satelliteId, TAG, unsolInfos);
         if (mOemRil != null) {
             // The message codes 1, 2 and 3 must match the cases in mHandler.handleMessage.
             mOemRil.registerForOemRilConnected(mHandler, 1);
@@ -189,19 +189,19 @@ public class OemSatelliteModemImpl implements OemSatelliteProxy {
             return;
         }
         // Unchecked cast: any other result type throws ClassCastException on the main thread.
-        Pair<Integer, byte[]> mRawData = (Pair<Integer, byte[]>) ar.result;
-        if (mRawData.first == null) {
+        Pair<Integer, byte[]> rawData = (Pair<Integer, byte[]>) ar.result;
+        if (rawData.first == null) {
             Log.w(TAG, "[" + TAG + "_" + mPhoneId + "]> handleSatelliteInd(), Indication is null");
             return;
         }
 
-        Log.d(TAG, "[" + TAG + "_" + mPhoneId + "]> handleSatelliteInd(), Ind : " + mRawData.first);
+        Log.d(TAG, "[" + TAG + "_" + mPhoneId + "]> handleSatelliteInd(), Ind : " + rawData.first);
         // Safe to unbox here because the code was checked for null above.
-        switch ((int) mRawData.first) {
+        switch (rawData.first) {
             case 9700: {
-                if (mRawData.second != null) {
+                if (rawData.second != null) {
                     // The datagram id is always reported as 1, whatever the payload.
-                    mCallback.onSatelliteDatagramReceived(mRawData.second, 1);
+                    mCallback.onSatelliteDatagramReceived(rawData.second, 1);
                 }
                 break;
             }
@@ -216,8 +216,8 @@ public class OemSatelliteModemImpl implements OemSatelliteProxy {
                 break;
             }
             case 9701: {
-                if (mRawData.second != null) {
-                    int state = ByteUtil.primitiveArrayToInt(mRawData.second);
+                if (rawData.second != null) {
+                    int state = ByteUtil.primitiveArrayToInt(rawData.second);
                     // A decoded value of Integer.MAX_VALUE is dropped, so the callback never
                     // receives that value as a state or signal level.
                     if (state != Integer.MAX_VALUE) {
@@ -227,8 +227,8 @@ public class OemSatelliteModemImpl implements OemSatelliteProxy {
                 break;
             }
             case 9705: {
-                if (mRawData.second != null) {
-                    int signalStrength = ByteUtil.primitiveArrayToInt(mRawData.second);
+                if (rawData.second != null) {
+                    int signalStrength = ByteUtil.primitiveArrayToInt(rawData.second);
                     if (signalStrength != Integer.MAX_VALUE) {
                         mCallback.onNtnSignalStrengthChanged(signalStrength);
                     }
@@ -240,12 +240,12 @@ public class OemSatelliteModemImpl implements OemSatelliteProxy {
                 // under 4 bytes are ignored and 4..7 bytes report metric 0; for example a 6-byte
                 // payload gives the decoded category with metric 0. Bytes past 8 are not read for
                 // the metric.
-                if (mRawData.second != null && mRawData.second.length >= 4) {
-                    int category = ByteUtil.primitiveArrayToInt(mRawData.second);
+                if (rawData.second != null && rawData.second.length >= 4) {
+                    int category = ByteUtil.primitiveArrayToInt(rawData.second);
                     int metric = 0;
-                    if (mRawData.second.length >= 8) {
+                    if (rawData.second.length >= 8) {
                         byte[] metricArr = new byte[4];
-                        System.arraycopy(mRawData.second, 4, metricArr, 0 , 4);
+                        System.arraycopy(rawData.second, 4, metricArr, 0 , 4);
                         metric = ByteUtil.primitiveArrayToInt(metricArr);
                     }
                     mCallback.onModemMetricEvent(category, metric);
